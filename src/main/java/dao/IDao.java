@@ -1,0 +1,7 @@
+package dao;
+
+import java.util.ArrayList;
+
+public interface IDao {
+	boolean insertSkate(ArrayList<String> texts);
+}
