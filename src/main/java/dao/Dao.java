@@ -36,6 +36,8 @@ public class Dao implements IDao{
 			if(rs.next()){		
 				station=rs.getString(1);
 				logger.debug(station);
+			}else{
+				throw new SQLException("no station "+station);
 			}
 			ps.close();
 //			第三步 生成sql语句

@@ -56,6 +56,8 @@ public class receiveThread extends Thread {
 				text=new String(buffer,0,len);
 				logger.debug(text);
 				if(!text.contains("*")){return;}
+					frameId=Integer.parseInt(text.substring(9,11));
+					length=Integer.parseInt(text.substring(11,13));
 					text=text.substring(13);
 					if(text.endsWith("#")&&length==frameId){
 						text=text.substring(0,text.length()-1);

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 
+import util.DBUtils;
 import util.TestSchema;
 
 public class BizTest {
@@ -31,6 +32,7 @@ public class BizTest {
 	}
 	@Test
 	public void refusesWholeFrameOfUnknownStationOrBadRecord() throws Exception{
+		DBUtils.getConnection().createStatement().execute("create table skate_西湖站 like skate_001");
 		assertFalse(biz.insert(list("西湖站*2026-12-10 10:00*A01*1*2*3*4*5*6")));
 		assertFalse(biz.insert(list(first+"x*2026-12-10 10:05*A01*1*2*3*4*5*6*7")));
 		assertFalse(biz.insert(list(first+"x*2026-12-10 10:05*A01*1*2*3*4*5")));

@@ -21,11 +21,12 @@ public class ServerTest {
 		Thread server=new Thread(() -> Server.main(new String[]{String.valueOf(port)}));
 		server.setDaemon(true);
 		server.start();
-		assertEquals("SUCCESS",send("东湖站*2026-12-10 10:00*A01*1*2*3*4*5*6;x*2026-12-10 10:05*A01*1*2*3*4*5*6#"));
+		assertEquals("CONTINUESUCCESS",send("东湖站*2026-12-10 10:00*A01*1*2*3*4*5*6#","x*2026-12-10 10:05*A01*1*2*3*4*5*6#"));
 		assertEquals(2,TestSchema.count());
 		assertEquals("DEFEAT",send("西湖站*2026-12-10 10:00*A01*1*2*3*4*5*6#"));
 	}
-	private String send(String records) throws Exception{
+	// Sends each frame after the answer to the one before, and gives the answers.
+	private String send(String... frames) throws Exception{
 		Socket socket=null;
 		for(int i=0;socket==null;i++){
 			try {
@@ -37,10 +38,13 @@ public class ServerTest {
 				Thread.sleep(100);
 			}
 		}
-		socket.getOutputStream().write(("HEADER0000001"+records).getBytes("UTF-8"));
+		String answers="";
 		byte[] buffer=new byte[16];
-		int len=socket.getInputStream().read(buffer);
+		for(int i=0;i<frames.length;i++){
+			socket.getOutputStream().write(String.format("HEADER000%02d%02d%s",i+1,frames.length,frames[i]).getBytes("UTF-8"));
+			answers+=new String(buffer,0,socket.getInputStream().read(buffer));
+		}
 		socket.close();
-		return new String(buffer,0,len);
+		return answers;
 	}
 }
