@@ -27,7 +27,7 @@ public class Dao implements IDao{
 		boolean isDuplicate=false;
 		String sql=null;
 		String time="",IDstr="";
-//		第一步找到站点
+//		找到站点
 		try {
 			ps=conn.prepareStatement(sql_station);
 			conn.setAutoCommit(false);
@@ -40,11 +40,11 @@ public class Dao implements IDao{
 				throw new SQLException("no station "+station);
 			}
 			ps.close();
-//			第三步 生成sql语句
+//			生成sql语句
 			sql_insert=new StringBuilder();
 			sql_insert.append("insert into skate_").append(station).append(" values(?,?,?,?,?,?,?,?)");
 			logger.debug(sql_insert);
-//			第四步 逐条解析数据，跳过已存在的记录后插入
+//			逐条解析数据，跳过已存在的记录后插入
 			for(int i=0;i<texts.size();i++){
 				stData=new StringTokenizer(texts.get(i),";");
 				while(stData.hasMoreTokens()){
