@@ -67,8 +67,7 @@ public class Dao implements IDao{
 							continue;
 						}
 						IDstr=st1.nextToken();
-						sql=new StringBuilder("select time from skate_")
-								.append(station).append(" where ID=? and time=?").toString();
+						sql="select time from skate_"+station+" where ID=? and time=?";
 						ps=conn.prepareStatement(sql);
 						ps.setString(1, IDstr);
 						ps.setString(2, time);
@@ -90,7 +89,7 @@ public class Dao implements IDao{
 						if(dat.isEmpty()){
 							dat=" ";
 						}
-								System.out.println(new StringBuilder().append(count).append(":").append(dat).toString());
+								System.out.println(count+":"+dat);
 								ps.setString(count, dat);
 								count++;
 						

@@ -16,7 +16,7 @@ public class Server {
 		ThreadPoolExecutor executor=(ThreadPoolExecutor)Executors.newCachedThreadPool();
 		try {
 			ServerSocket server=new ServerSocket(port);
-			logger.debug(new StringBuilder("listening on ").append(port));
+			logger.debug("listening on "+port);
 			while(true){
 				Socket socket=server.accept();
 				new receiveThread(socket,executor).start();

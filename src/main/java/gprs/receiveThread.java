@@ -80,7 +80,7 @@ public class receiveThread extends Thread {
 		if(biz.insert(list)){
 			os.write("SUCCESS".getBytes());
 			os.flush();
-			logger.debug(new StringBuilder("read finish...").append(new Date(System.currentTimeMillis())));
+			logger.debug("read finish..."+new Date(System.currentTimeMillis()));
 		}else{
 			os.write("DEFEAT".getBytes());
 			os.flush();
